@@ -97,7 +97,7 @@ public class RegexpDialog
     }
 
     /**
-     * Drops each '\r' together with the character after it, so "a\r\nb" gives "ab".
+     * Drops each '\r', so "a\r\nb" gives "a\nb".
      */
     public static String removeCR(String text) {
         
@@ -105,10 +105,7 @@ public class RegexpDialog
         
         for (int i = 0, count = text.length(); i < count; ++i) {
             int c = text.charAt(i);
-            if (c == '\r') {
-                ++i;
-            }
-            else {
+            if (c != '\r') {
                 sb.append((char) c);
             }
         }
@@ -216,7 +213,7 @@ public class RegexpDialog
         mainPanel.add(mTestStringLabel);
         
         // test textcomponent
-        if ( ((RegexpDialogTextComponent) mRegexpTC).isMultiLine() ) {
+        if ( ((RegexpDialogTextComponent) mTestStringTC).isMultiLine() ) {
             textComponent = new JScrollPane(mTestStringTC);
             c.weighty = 1;
             c.fill = GridBagConstraints.BOTH;

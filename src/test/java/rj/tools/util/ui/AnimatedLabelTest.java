@@ -2,6 +2,7 @@ package rj.tools.util.ui;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.swing.JLabel;
 
 import junit.framework.TestCase;
 
@@ -53,5 +54,60 @@ public class AnimatedLabelTest
         // init after start is ignored, since mGo is already set.
         mAnimatedLabel.init(mIcons[0]);
         mAnimatedLabel.done(mIcons[1]);
+    }
+
+    /**
+     * init shows its icon, start cycles, stop holds, done shows the final icon for good.
+     */
+    public void testCycleHoldAndDone() throws Exception {
+        AnimatedLabel label = new AnimatedLabel(mIcons, 20);
+        Icon first = new ImageIcon();
+        label.init(first);
+        assertSame(first, shownIcon(label));
+        label.start();
+        waitFor(label, mIcons[1]);
+        waitFor(label, mIcons[0]);
+        label.stop();
+        Thread.sleep(100);
+        Icon held = shownIcon(label);
+        Thread.sleep(100);
+        assertSame(held, shownIcon(label));
+        label.start();
+        Icon last = new ImageIcon();
+        label.done(last);
+        Thread.sleep(100);
+        assertSame(last, shownIcon(label));
+    }
+
+    public void testRefusesNullIconsAndNegativeDelay() {
+        try {
+            new AnimatedLabel(null, 1);
+            fail("null icons accepted");
+        }
+        catch (IllegalArgumentException e) {
+        }
+        try {
+            new AnimatedLabel(mIcons, -1);
+            fail("negative delay accepted");
+        }
+        catch (IllegalArgumentException e) {
+        }
+        try {
+            mAnimatedLabel.init(null);
+            fail("null icon accepted");
+        }
+        catch (IllegalArgumentException e) {
+        }
+    }
+
+    private static Icon shownIcon(AnimatedLabel label) {
+        return ((JLabel) label.getComponent(0)).getIcon();
+    }
+
+    private static void waitFor(AnimatedLabel label, Icon icon) throws InterruptedException {
+        for (int i = 0; i < 250 && shownIcon(label) != icon; i++) {
+            Thread.sleep(20);
+        }
+        assertSame(icon, shownIcon(label));
     }
 }
