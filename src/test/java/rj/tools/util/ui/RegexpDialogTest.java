@@ -94,13 +94,15 @@ public class RegexpDialogTest
      * @return PASSED or FAILED as shown, or "" when no result is shown
      */
     private String result() {
-        String shown = "";
         for (Iterator iter = ComponentFinder.findAll(mDialog, JLabel.class).iterator(); iter.hasNext();) {
             String text = ((JLabel) iter.next()).getText();
-            if (text.indexOf("PASSED") >= 0 || text.indexOf("FAILED") >= 0) {
-                shown = text.indexOf("PASSED") >= 0 ? "PASSED" : "FAILED";
+            if (text.indexOf("PASSED") >= 0) {
+                return "PASSED";
+            }
+            if (text.indexOf("FAILED") >= 0) {
+                return "FAILED";
             }
         }
-        return shown;
+        return "";
     }
 }
