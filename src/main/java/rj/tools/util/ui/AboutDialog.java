@@ -134,6 +134,7 @@ public class AboutDialog
                             value = "N/A";
                         }
                     }
+                    jf.close();
                     map.put(f.getAbsolutePath(), value);
                 }
                 catch (IOException e) {

@@ -18,8 +18,8 @@ public class AnimatedLabel
     private int mDelayMS;
     private int mCurrentIndex = 0;
     private Thread mUpdateThread;
-    private boolean mGo = false;
-    private boolean mExit = false;
+    private volatile boolean mGo = false;
+    private volatile boolean mExit = false;
     
     public AnimatedLabel(Icon[] icons, int delayMS) {
         Checker.isNotNull(icons);
@@ -57,10 +57,11 @@ public class AnimatedLabel
     }
     
     /**
-     * stop2() blocks in wait() until the next start(), so it runs on its own thread and the caller
-     * returns at once.
+     * stop2() blocks in wait() until the next start() or done(), so it runs on its own thread and
+     * the caller returns at once.
      */
     public void stop() {
+        mGo = false;
         new Thread() {
             public void run() {
                 stop2();
@@ -86,7 +87,10 @@ public class AnimatedLabel
      */
     public void done(Icon icon) {
         Checker.isNotNull(icon);
-        mExit = true;
+        synchronized (this) {
+            mExit = true;
+            notifyAll();
+        }
         
         try {   // synchronize the animation a bit ;-)
             // Waits 1.75 delays, e.g. 100 ms gives 175 ms, so the worker has normally seen mExit
@@ -129,8 +133,9 @@ public class AnimatedLabel
         synchronized (this) {
             // stop!
             try {
-                mGo = false;
-                this.wait();
+                while (!mGo && !mExit) {
+                    this.wait();
+                }
             }
             catch(InterruptedException e) {
                 e.printStackTrace(System.err);

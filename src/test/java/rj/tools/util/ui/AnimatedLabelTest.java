@@ -79,6 +79,20 @@ public class AnimatedLabelTest
         assertSame(last, shownIcon(label));
     }
 
+    /**
+     * start() right after stop() keeps the icons cycling.
+     */
+    public void testStartRightAfterStop() throws Exception {
+        AnimatedLabel label = new AnimatedLabel(mIcons, 20);
+        label.start();
+        label.stop();
+        label.start();
+        Thread.sleep(100);
+        waitFor(label, mIcons[1]);
+        waitFor(label, mIcons[0]);
+        label.done(new ImageIcon());
+    }
+
     public void testRefusesNullIconsAndNegativeDelay() {
         try {
             new AnimatedLabel(null, 1);
