@@ -101,15 +101,11 @@ public class TextFieldButton extends JPanel {
     }
 
     public synchronized void addActionListener(ActionListener l) {
-        // The listener class is looked up on first use and cached in the static field for later
-        // calls.
-        mActionListeners.add(actionListenerClass == null ? (actionListenerClass =
-                loadClass("java.awt.event.ActionListener")) : actionListenerClass, l);
+        mActionListeners.add(ActionListener.class, l);
     }
 
     public synchronized void removeActionListener(ActionListener l) {
-        mActionListeners.remove(actionListenerClass == null ? (actionListenerClass =
-                loadClass("java.awt.event.ActionListener")) : actionListenerClass, l);
+        mActionListeners.remove(ActionListener.class, l);
     }
 
     /**
@@ -120,8 +116,7 @@ public class TextFieldButton extends JPanel {
      */
     protected void fireActionPerformed(java.awt.event.ActionEvent e) {
         // Guaranteed to return a non-null array
-        Object[] listeners = mActionListeners.getListeners(actionListenerClass == null ? (actionListenerClass =
-                loadClass("java.awt.event.ActionListener")) : actionListenerClass);
+        Object[] listeners = mActionListeners.getListeners(ActionListener.class);
         // The array lists listeners in the order they were added. It is empty when none are
         // registered.
         int count = listeners.length;
@@ -162,20 +157,6 @@ public class TextFieldButton extends JPanel {
     public void removeFocusListerner(FocusListener listener) {
         mTextField.removeFocusListener(listener);
         mButton.removeFocusListener(listener);
-    }
-
-    static Class actionListenerClass;
-
-    /**
-     * A missing class becomes an unchecked error, so callers need no throws clause.
-     */
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
