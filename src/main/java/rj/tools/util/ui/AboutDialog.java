@@ -113,7 +113,7 @@ public class AboutDialog
         // Classpath entries are split on the platform path separator.
         StringTokenizer st = new StringTokenizer(classpath, File.pathSeparator);
         while (st.hasMoreTokens()) {
-            String element = (String) st.nextToken();
+            String element = st.nextToken();
             File f = new File(element);
             // Only entries ending in ".jar" (case-sensitive) are read; directories and other
             // archives are skipped.

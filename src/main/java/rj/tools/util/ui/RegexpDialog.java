@@ -65,12 +65,12 @@ public class RegexpDialog
         StringBuffer sb = new StringBuffer("");
         
         for (int i = 0, count = text.length(); i < count; ++i) {
-            int c = text.charAt(i);
+            char c = text.charAt(i);
             if ( c == '\n') {
                 sb.append("\\n");
             }
             else {
-                sb.append((char) c);
+                sb.append(c);
             }
         }
         
@@ -82,14 +82,14 @@ public class RegexpDialog
         StringBuffer sb = new StringBuffer("");
         
         for (int i = 0, count = text.length(); i < count; ++i) {
-            int c = text.charAt(i);
+            char c = text.charAt(i);
             // The bounds check keeps a trailing lone backslash; i then skips the consumed 'n'.
             if (c == '\\' && i + 1 < count && text.charAt(i + 1) == 'n') {
                 sb.append('\n');
                 ++i;
             }
             else {
-                sb.append((char) c);
+                sb.append(c);
             }
         }
         
@@ -104,9 +104,9 @@ public class RegexpDialog
         StringBuffer sb = new StringBuffer("");
         
         for (int i = 0, count = text.length(); i < count; ++i) {
-            int c = text.charAt(i);
+            char c = text.charAt(i);
             if (c != '\r') {
-                sb.append((char) c);
+                sb.append(c);
             }
         }
         

@@ -19,7 +19,6 @@ public class WidgetSizer {
             if (maxWidth < components[i].getPreferredSize().getWidth())
                 maxWidth = components[i].getPreferredSize().getWidth();
 
-        count = components.length;
         for (int i = 0; i < count; i++) {
             double height = components[i].getPreferredSize().getHeight();
             // The width is truncated to int. Preferred widths of 40, 75 and 120 all become 120,
